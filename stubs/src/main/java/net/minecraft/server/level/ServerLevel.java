@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.20.1, not the real game: the integrated server's one level.
+package net.minecraft.server.level;
+
+import net.minecraft.world.level.Level;
+
+public class ServerLevel extends Level {
+    public ServerLevel() { super(null); }
+}

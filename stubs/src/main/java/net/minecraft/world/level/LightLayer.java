@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.20.1, not the real game: the two kinds of light.
+package net.minecraft.world.level;
+
+public enum LightLayer { SKY, BLOCK }
