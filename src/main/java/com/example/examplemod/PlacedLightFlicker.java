@@ -147,8 +147,8 @@ public class PlacedLightFlicker {
     @SubscribeEvent
     public static void onLogout(PlayerEvent.PlayerLoggedOutEvent event) {
         MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
-        // Clears all state once the player list is empty.
-        if (server != null && server.m_6846_().m_11314_().isEmpty()) clearAll();
+        // Clears all state once no other player is left; the leaving player is still listed here.
+        if (server != null && server.m_6846_().m_11314_().stream().allMatch(p -> p == event.getEntity())) clearAll();
     }
 
     /**
