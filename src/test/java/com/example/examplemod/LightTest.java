@@ -1,0 +1,76 @@
+package com.example.examplemod;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.LightLayer;
+import org.junit.jupiter.api.Test;
+
+class LightTest extends GameTest {
+    static final BlockPos TORCH = new BlockPos(2, 64, 0);
+
+    /** Places the torch and ticks until it is in a flicker burst. */
+    static void torchInABurst() {
+        run("move 0.5 64 0.5", "set 2 64 0 f_50081_");
+        for (int i = 0; i < 300 && PlacedLightFlicker.getMultiplier(TORCH) >= 1f; i++) run("tick 1");
+        assertTrue(PlacedLightFlicker.getMultiplier(TORCH) < 1f);
+    }
+
+    static int blockLight(BlockPos pos) {
+        return mc.f_91073_.m_45517_(LightLayer.BLOCK, pos);
+    }
+
+    @Test
+    void aPlacedLightFlickersAtLeastOneLevelDown() {
+        torchInABurst();
+        assertTrue(blockLight(TORCH) < 14);
+    }
+
+    @Test
+    void aRemovedFlickeringLightIsDropped() {
+        torchInABurst();
+        run("set 2 64 0 AIR", "tick 1");
+        assertEquals(1f, PlacedLightFlicker.getMultiplier(TORCH));
+        run("set 2 64 0 f_50081_");
+        assertEquals(14, blockLight(TORCH));
+    }
+
+    @Test
+    void turningFlickeringOffClearsAndRelights() {
+        torchInABurst();
+        ModSettings.flickeringLightEnabled = false;
+        run("tick 1");
+        ModSettings.flickeringLightEnabled = true;
+        assertEquals(1f, PlacedLightFlicker.getMultiplier(TORCH));
+        assertEquals(14, blockLight(TORCH));
+    }
+
+    @Test
+    void theLastPlayersLogoutClearsAndRelights() {
+        torchInABurst();
+        run("logout");
+        mc.server.m_6846_().add(mc.serverPlayer);
+        assertEquals(1f, PlacedLightFlicker.getMultiplier(TORCH));
+        assertEquals(14, blockLight(TORCH));
+    }
+
+    @Test
+    void lightmapFlickerDimsTheBrightestRowsMost() {
+        int[] row = mc.lightTexture.blockLightRow();
+        for (int i = 0; i < 2000 && row[15] == 255; i++) {
+            run("tick 1");
+            row = mc.lightTexture.blockLightRow();
+        }
+        assertTrue(row[15] < 255);
+        assertTrue(255 - row[15] > 51 - row[3]);
+    }
+
+    @Test
+    void withFlickeringOffTheLightmapIsUntouched() {
+        ModSettings.flickeringLightEnabled = false;
+        run("tick 500");
+        ModSettings.flickeringLightEnabled = true;
+        assertEquals(0, mc.lightTexture.dimmedFrames);
+    }
+}
