@@ -73,4 +73,31 @@ class LightTest extends GameTest {
         ModSettings.flickeringLightEnabled = true;
         assertEquals(0, mc.lightTexture.dimmedFrames);
     }
+
+    @Test
+    void noStarsHidesTheStarsAtNight() {
+        run("time 18000");
+        assertEquals(0f, mc.f_91073_.getStarBrightness(0));
+        ModSettings.noStarsEnabled = false;
+        assertTrue(mc.f_91073_.getStarBrightness(0) > 0.4f);
+        ModSettings.noStarsEnabled = true;
+    }
+
+    @Test
+    void aHeldLightLightsThePlayersPositionUntilEmptiedTurnedOffOrLeft() {
+        BlockPos first = new BlockPos(100, 64, 100), next = new BlockPos(103, 64, 100);
+        run("move 100.5 64 100.5", "hold f_50081_", "tick 1");
+        assertEquals(14, blockLight(first));
+        run("move 103.5 64 100.5", "tick 1");
+        assertEquals(14, blockLight(next));
+        assertEquals(11, blockLight(first));
+        ModSettings.dynamicLightEnabled = false;
+        run("tick 1");
+        ModSettings.dynamicLightEnabled = true;
+        assertEquals(0, blockLight(next));
+        run("tick 1");
+        assertEquals(14, blockLight(next));
+        run("hold empty", "tick 1");
+        assertEquals(0, blockLight(next));
+    }
 }
