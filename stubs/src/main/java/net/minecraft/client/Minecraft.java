@@ -64,13 +64,16 @@ public class Minecraft {
     }
 
     public void frame() {
-        float far = f_91066_.m_231984_().m_231551_() * 16;
-        ViewportEvent.RenderFog fog = new ViewportEvent.RenderFog(FogShape.CYLINDER, far * 0.9f, far);
+        fogEnd = f_91066_.m_231984_().m_231551_() * 16;
+        fogStart = fogEnd * 0.9f;
+        fogShape = FogShape.CYLINDER;
+        ViewportEvent.RenderFog fog = new ViewportEvent.RenderFog(fogShape, fogStart, fogEnd);
         // Forge applies the event's values only when a listener cancels it.
-        if (!MinecraftForge.EVENT_BUS.post(fog)) fog = new ViewportEvent.RenderFog(FogShape.CYLINDER, far * 0.9f, far);
-        fogStart = fog.getNearPlaneDistance();
-        fogEnd = fog.getFarPlaneDistance();
-        fogShape = fog.getFogShape();
+        if (MinecraftForge.EVENT_BUS.post(fog)) {
+            fogStart = fog.getNearPlaneDistance();
+            fogEnd = fog.getFarPlaneDistance();
+            fogShape = fog.getFogShape();
+        }
 
         float sky = f_91073_.daylight() * 0.94f + 0.06f;
         ViewportEvent.ComputeFogColor color = new ViewportEvent.ComputeFogColor(0.7f * sky, 0.8f * sky, sky);
