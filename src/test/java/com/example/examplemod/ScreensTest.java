@@ -13,9 +13,9 @@ import org.junit.jupiter.api.Test;
 class ScreensTest extends GameTest {
 
     /** From the world: Escape, then the pause screen's button. */
-    static String openSettings() {
+    static void openSettings() {
         mc.m_91152_(null);
-        return run("esc", "click 310 220");
+        run("esc", "click 310 220");
     }
 
     @Test
