@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 1.20.1 and Forge 47, not the real game: the client, with a 427x240 GUI and an
-// integrated server whose one player stands in the world. Each tick posts the client tick events around the
-// server's tick; each frame posts the fog events with the game's own values, rebuilds the lightmap and renders
-// the open screen.
+// integrated server whose one player stands in one of its levels. Each tick posts the client tick events around
+// the server's tick; each frame posts the fog events with the game's own values, rebuilds the lightmap and
+// renders the open screen.
 package net.minecraft.client;
 
 import java.io.File;
@@ -15,6 +15,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.LevelRenderer;
 import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.client.event.ViewportEvent;
@@ -28,7 +29,7 @@ public class Minecraft {
     public final Options f_91066_ = new Options();
     public final LevelRenderer f_91060_ = new LevelRenderer();
     public final MinecraftServer server = new MinecraftServer();
-    public final ClientLevel f_91073_ = new ClientLevel(server.m_129783_());
+    public ClientLevel f_91073_ = new ClientLevel(server.m_129783_());
     public final LocalPlayer f_91074_ = new LocalPlayer();
     public final ServerPlayer serverPlayer = new ServerPlayer(server.m_129783_());
     public final LightTexture lightTexture = new LightTexture();
@@ -48,6 +49,12 @@ public class Minecraft {
     }
 
     public static Minecraft m_91087_() { return instance; }
+
+    /** Moves the player to another of the server's levels; the client then shows that level. */
+    public void travel(ServerLevel level) {
+        serverPlayer.setLevel(level);
+        f_91073_ = new ClientLevel(level);
+    }
 
     public void m_91152_(Screen next) {
         screen = next;

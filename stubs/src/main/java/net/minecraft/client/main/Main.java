@@ -21,9 +21,9 @@ import net.minecraftforge.fml.loading.ModLoader;
 
 public class Main {
     static final String HELP = """
-            commands: set X Y Z BLOCK | move X Y Z | time T | nightvision on|off | hold BLOCK|empty | tick N
-              pause | esc | click X Y | press X Y | drag X Y | release X Y | options RENDER SIMULATION | logout
-              blocks | quit
+            commands: set X Y Z BLOCK | move X Y Z | travel overworld|nether | time T | nightvision on|off
+              hold BLOCK|empty | tick N | pause | esc | click X Y | press X Y | drag X Y | release X Y
+              options RENDER SIMULATION | logout | blocks | quit
             """;
     private static Minecraft mc;
     private static int lowestLight;
@@ -55,8 +55,9 @@ public class Main {
         lowestLight = 15;
         try {
             switch (a[0]) {
-                case "set" -> mc.server.m_129783_().setBlock(new BlockPos(num(a[1]), num(a[2]), num(a[3])), block(a[4]));
+                case "set" -> mc.serverPlayer.m_284548_().setBlock(new BlockPos(num(a[1]), num(a[2]), num(a[3])), block(a[4]));
                 case "move" -> players.forEach(p -> p.moveTo(Double.parseDouble(a[1]), Double.parseDouble(a[2]), Double.parseDouble(a[3])));
+                case "travel" -> mc.travel(a[1].equals("nether") ? mc.server.nether : mc.server.m_129783_());
                 case "time" -> mc.f_91073_.setDayTime(Long.parseLong(a[1]));
                 case "nightvision" -> players.forEach(p -> p.setEffect(MobEffects.f_19611_, a[1].equals("on")));
                 case "hold" -> players.forEach(p -> p.setMainHand(a[1].equals("empty") ? ItemStack.EMPTY : new ItemStack(block(a[1]).item)));
@@ -124,6 +125,7 @@ public class Main {
         out.append("lightmap block-light row: ").append(Arrays.toString(mc.lightTexture.blockLightRow()))
                 .append(" (dimmed in ").append(mc.lightTexture.dimmedFrames).append(" of ").append(mc.lightTexture.frames).append(" frames)\n");
         out.append("player at ").append(pos.x()).append(' ').append(pos.y()).append(' ').append(pos.z())
+                .append(mc.serverPlayer.m_284548_() == mc.server.nether ? " in the nether" : "")
                 .append(": block light ").append(mc.f_91073_.m_45517_(LightLayer.BLOCK, pos)).append(" (lowest ").append(lowestLight)
                 .append("), sky light ").append(mc.f_91073_.m_45517_(LightLayer.SKY, pos)).append('\n');
         out.append(String.format("day time %d, star brightness %.2f, particles spawned %d%n", mc.f_91073_.m_46468_(),

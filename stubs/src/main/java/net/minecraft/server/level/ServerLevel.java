@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1, not the real game: the integrated server's one level.
+// Stand-in for Minecraft 1.20.1, not the real game: a level of the integrated server.
 package net.minecraft.server.level;
 
 import net.minecraft.world.level.Level;

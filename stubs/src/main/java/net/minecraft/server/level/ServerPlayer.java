@@ -4,9 +4,10 @@ package net.minecraft.server.level;
 import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
-    private final ServerLevel level;
+    private ServerLevel level;
 
     public ServerPlayer(ServerLevel level) { this.level = level; }
 
     public ServerLevel m_284548_() { return level; }
+    public void setLevel(ServerLevel level) { this.level = level; }
 }
