@@ -267,7 +267,11 @@ public class PlacedLightFlicker {
                 return level;
             }
         }
-        // Falls back to the overworld when no player's level holds the light
+        // Then any level that holds it, so a light in a level no player is in is relit there
+        for (ServerLevel level : server.m_129785_()) {
+            if (level.m_46749_(pos) && isLightSourceBlock(level.m_8055_(pos))) return level;
+        }
+        // Falls back to the overworld when no level holds the light
         return server.m_129783_();
     }
 

@@ -56,6 +56,17 @@ class LightTest extends GameTest {
     }
 
     @Test
+    void aFlickeringLightInALevelThePlayerLeftIsRelitThere() {
+        BlockPos torch = new BlockPos(302, 64, 0);
+        run("travel nether", "move 300.5 64 0.5", "set 302 64 0 f_50081_");
+        for (int i = 0; i < 300 && PlacedLightFlicker.getMultiplier(torch) >= 1f; i++) run("tick 1");
+        assertTrue(PlacedLightFlicker.getMultiplier(torch) < 1f);
+        run("travel overworld", "tick 41");
+        assertEquals(1f, PlacedLightFlicker.getMultiplier(torch));
+        assertEquals(14, mc.server.nether.m_45517_(LightLayer.BLOCK, torch));
+    }
+
+    @Test
     void lightmapFlickerDimsTheBrightestRowsMost() {
         int[] row = mc.lightTexture.blockLightRow();
         for (int i = 0; i < 2000 && row[15] == 255; i++) {
