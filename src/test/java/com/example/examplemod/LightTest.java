@@ -13,8 +13,12 @@ class LightTest extends GameTest {
     /** Places the torch and ticks until it is in a flicker burst. */
     static void torchInABurst() {
         run("move 0.5 64 0.5", "set 2 64 0 f_50081_");
-        for (int i = 0; i < 300 && PlacedLightFlicker.getMultiplier(TORCH) >= 1f; i++) run("tick 1");
-        assertTrue(PlacedLightFlicker.getMultiplier(TORCH) < 1f);
+        tickUntilABurst(TORCH);
+    }
+
+    static void tickUntilABurst(BlockPos light) {
+        for (int i = 0; i < 300 && PlacedLightFlicker.getMultiplier(light) >= 1f; i++) run("tick 1");
+        assertTrue(PlacedLightFlicker.getMultiplier(light) < 1f);
     }
 
     static int blockLight(BlockPos pos) {
@@ -59,8 +63,7 @@ class LightTest extends GameTest {
     void aFlickeringLightInALevelThePlayerLeftIsRelitThere() {
         BlockPos torch = new BlockPos(302, 64, 0);
         run("travel nether", "move 300.5 64 0.5", "set 302 64 0 f_50081_");
-        for (int i = 0; i < 300 && PlacedLightFlicker.getMultiplier(torch) >= 1f; i++) run("tick 1");
-        assertTrue(PlacedLightFlicker.getMultiplier(torch) < 1f);
+        tickUntilABurst(torch);
         run("travel overworld", "tick 41");
         assertEquals(1f, PlacedLightFlicker.getMultiplier(torch));
         assertEquals(14, mc.server.nether.m_45517_(LightLayer.BLOCK, torch));
