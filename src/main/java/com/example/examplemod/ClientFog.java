@@ -96,8 +96,8 @@ public class ClientFog {
             caveDarkness = Math.max(0.0f, caveDarkness - CAVE_FADE_SPEED);
         }
 
-        if (com.example.examplemod.ModSettings.voidFogEnabled) {
-            int voidLevel = com.example.examplemod.ModSettings.voidFogYLevel;
+        if (ModSettings.voidFogEnabled) {
+            int voidLevel = ModSettings.voidFogYLevel;
             voidActive = mc.f_91074_.m_20186_() <= voidLevel && !hasNightVision;
             
             // Fog fades in at 0.05 until it is halfway, then at 0.01 (10 + 50 ticks). It fades out
@@ -156,10 +156,10 @@ public class ClientFog {
         if (mc.f_91073_ == null) return;
 
         float intensity = darknessLevel / MAX_DARKNESS;
-        float fear = com.example.examplemod.ScaryAmbience.getFearLevel();
+        float fear = ScaryAmbience.getFearLevel();
         
-        float dayFogChunks = com.example.examplemod.ModSettings.dayFogDistance;
-        float nightFogChunks = com.example.examplemod.ModSettings.nightFogDistance;
+        float dayFogChunks = ModSettings.dayFogDistance;
+        float nightFogChunks = ModSettings.nightFogDistance;
         
         // Linear interpolation from Day distance to Night distance based on intensity
         float currentFogChunks = dayFogChunks + (nightFogChunks - dayFogChunks) * intensity;
@@ -197,7 +197,7 @@ public class ClientFog {
         // Blend toward the void fog distance as the void fog fades in
         if (voidFogState < 1.0f) {
             // voidFogDistance is in chunks, so it is scaled to blocks the same way as renderEnd.
-            float targetVoidFogBlocks = com.example.examplemod.ModSettings.voidFogDistance * 16.0f;
+            float targetVoidFogBlocks = ModSettings.voidFogDistance * 16.0f;
             fogEnd = net.minecraft.util.Mth.m_14179_(voidFogState, targetVoidFogBlocks, fogEnd);
             fogStart = net.minecraft.util.Mth.m_14179_(voidFogState, 0.0f, fogStart);
         }
@@ -227,7 +227,7 @@ public class ClientFog {
         if (mc.f_91073_ == null) return;
 
         float intensity = darknessLevel / MAX_DARKNESS;
-        float fear = com.example.examplemod.ScaryAmbience.getFearLevel();
+        float fear = ScaryAmbience.getFearLevel();
         
         // Fear adds up to 0.3 at fear 1, and the sum is capped at 1.
         float totalDark = Math.min(1.0f, intensity + fear * 0.3f);
