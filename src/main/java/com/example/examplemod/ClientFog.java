@@ -155,7 +155,7 @@ public class ClientFog {
         net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.m_91087_();
         if (mc.f_91073_ == null) return;
 
-        float intensity = darknessLevel / MAX_DARKNESS;
+        float intensity = getIntensity();
         float fear = ScaryAmbience.getFearLevel();
         
         float dayFogChunks = ModSettings.dayFogDistance;
@@ -226,7 +226,7 @@ public class ClientFog {
         net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.m_91087_();
         if (mc.f_91073_ == null) return;
 
-        float intensity = darknessLevel / MAX_DARKNESS;
+        float intensity = getIntensity();
         float fear = ScaryAmbience.getFearLevel();
         
         // Fear adds up to 0.3 at fear 1, and the sum is capped at 1.
