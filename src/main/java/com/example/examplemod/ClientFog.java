@@ -123,13 +123,13 @@ public class ClientFog {
             // true.
             if (voidActive || voidFogState < 1.0f) {
                 net.minecraft.util.RandomSource random = mc.f_91073_.f_46441_;
-                net.minecraft.core.BlockPos pPos = mc.f_91074_.m_20183_();
-                for (int l = 0; l < 100; l++) {
+                net.minecraft.core.BlockPos playerPos = mc.f_91074_.m_20183_();
+                for (int i = 0; i < 100; i++) {
                     // Each offset is the difference of two 0..15 draws, so it spans -15..15 and
                     // clusters near 0.
-                    int x = pPos.m_123341_() + random.m_188503_(16) - random.m_188503_(16);
-                    int y = pPos.m_123342_() + random.m_188503_(16) - random.m_188503_(16);
-                    int z = pPos.m_123343_() + random.m_188503_(16) - random.m_188503_(16);
+                    int x = playerPos.m_123341_() + random.m_188503_(16) - random.m_188503_(16);
+                    int y = playerPos.m_123342_() + random.m_188503_(16) - random.m_188503_(16);
+                    int z = playerPos.m_123343_() + random.m_188503_(16) - random.m_188503_(16);
                     net.minecraft.core.BlockPos targetPos = new net.minecraft.core.BlockPos(x, y, z);
                     if (mc.f_91073_.m_8055_(targetPos).m_60795_()) {
                         int currentDepth = voidLevel - y;
