@@ -113,7 +113,6 @@ public class PlacedLightFlicker {
             if (ticksLeft > 0) {
                 ticksLeft--;
                 FLICKER_TICKS_LEFT.put(key, ticksLeft);
-                float seed = key * 13L ^ now * 7L;
                 // Sine wave per position, with an occasional random dip
                 float flickMul = 0.55f + 0.35f * (0.5f + 0.5f * (float)Math.sin(now * 0.8 + (key & 0xF)));
                 // Before the dip the range is 0.55–0.90. A 1-in-5 dip can take 0.55 down to
