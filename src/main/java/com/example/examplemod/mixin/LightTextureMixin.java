@@ -54,7 +54,7 @@ public class LightTextureMixin {
 
                 // Apply flicker multiplier
                 // We scale by the flicker factor, but weighted by the block light intensity (bLight)
-                float influence = (float)bLight / 15.0f; 
+                float influence = bLight / 15.0f; 
                 // At flicker 0.8, level 15 gets factor 0.8 and level 3 gets 0.96, so dim rows
                 // barely change.
                 float factor = 1.0f - (1.0f - currentFlicker) * influence;
