@@ -46,10 +46,10 @@ public class ModAdvancedSettingsScreen extends Screen {
 
         g.m_280137_(this.f_96547_, "§c§lAdvanced Settings", cx, panelTop + 10, 0xFFFFFF);
 
-        int s1y = cy - 20;
+        int sliderY = cy - 20;
         String yLabel = "Void Fog Starts at Y: " + ModSettings.voidFogYLevel;
-        g.m_280056_(this.f_96547_, yLabel, cx - 100, s1y - 11, 0xDDDDDD, false);
-        drawSlider(g, cx - 100, s1y, voidFogYToRatio(), 0xFF882222); // darker red
+        g.m_280056_(this.f_96547_, yLabel, cx - 100, sliderY - 11, 0xDDDDDD, false);
+        drawSlider(g, cx - 100, sliderY, voidFogYToRatio(), 0xFF882222); // darker red
 
         super.m_88315_(g, mx, my, pt);
     }

@@ -123,25 +123,25 @@ public class ModSettingsScreen extends Screen {
         g.m_280137_(this.f_96547_, "§f§lAdvancedDarkness", cx, titleY, 0xFFFFFF);
         g.m_280137_(this.f_96547_, "§7created by §f#modauthor", cx, titleY + 12, 0xAAAAAA);
 
-        int s1y = cy - 70;
+        int dayFogRowY = cy - 70;
         String dayLabel = "Day Fog: " + String.format("%.1f", ModSettings.dayFogDistance) + " chunks";
-        g.m_280056_(this.f_96547_, dayLabel, cx - 100, s1y - 11, 0xDDDDDD, false);
-        drawSlider(g, cx - 100, s1y, dayFogToRatio(),      0xFF666666);
+        g.m_280056_(this.f_96547_, dayLabel, cx - 100, dayFogRowY - 11, 0xDDDDDD, false);
+        drawSlider(g, cx - 100, dayFogRowY, dayFogToRatio(),      0xFF666666);
 
-        int s2y = cy - 40;
+        int nightFogRowY = cy - 40;
         String nightLabel = "Night Fog: " + String.format("%.1f", ModSettings.nightFogDistance) + " chunks";
-        g.m_280056_(this.f_96547_, nightLabel, cx - 100, s2y - 11, 0xDDDDDD, false);
-        drawSlider(g, cx - 100, s2y, nightFogToRatio(),    0xFF555555);
+        g.m_280056_(this.f_96547_, nightLabel, cx - 100, nightFogRowY - 11, 0xDDDDDD, false);
+        drawSlider(g, cx - 100, nightFogRowY, nightFogToRatio(),    0xFF555555);
 
-        int s3y = cy - 10;
+        int renderDistRowY = cy - 10;
         String rdLabel = "Render Distance: " + ModSettings.renderDistance + " chunks";
-        g.m_280056_(this.f_96547_, rdLabel, cx - 100, s3y - 11, 0xDDDDDD, false);
-        drawSlider(g, cx - 100, s3y, renderDistToRatio(),  0xFF777777);
+        g.m_280056_(this.f_96547_, rdLabel, cx - 100, renderDistRowY - 11, 0xDDDDDD, false);
+        drawSlider(g, cx - 100, renderDistRowY, renderDistToRatio(),  0xFF777777);
 
-        int s4y = cy + 20;
+        int voidFogRowY = cy + 20;
         String voidLabel = "Void Fog Dist: " + String.format("%.1f", ModSettings.voidFogDistance) + " chunks";
-        g.m_280056_(this.f_96547_, voidLabel, cx - 100, s4y - 11, 0xDDDDDD, false);
-        drawSlider(g, cx - 100, s4y, voidFogToRatio(),     0xFF444444);
+        g.m_280056_(this.f_96547_, voidLabel, cx - 100, voidFogRowY - 11, 0xDDDDDD, false);
+        drawSlider(g, cx - 100, voidFogRowY, voidFogToRatio(),     0xFF444444);
 
         super.m_88315_(g, mouseX, mouseY, pt);
     }
